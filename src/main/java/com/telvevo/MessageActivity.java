@@ -20,6 +20,7 @@ public class MessageActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		onStartCount = 1;
 		Intent intent = getIntent();
 		// A missing extra yields 0, which matches no category id, so Messages falls back to its
 		// default list.
